@@ -140,8 +140,7 @@ public class CobraBora extends AdvancedRobot
 
         // This needs a Gun in slot M_GUN; any other Mech there makes the cast throw
         // ClassCastException.
-        brain.updateGun ( gun.firePower() );
-        brain.updateGun ( gun.heat() );
+        brain.updateGun ( gun.firePower(), gun.heat() );
     }
 
     public void onBulletHit(BulletHitEvent event)

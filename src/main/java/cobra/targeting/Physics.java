@@ -131,7 +131,7 @@ public class Physics {
 
     /**
      * Speed rises by 1, up to 8 in either direction, and drops by 2 toward 0. From rest without
-     * accelerating it returns -1, which starts reverse.
+     * accelerating it stays at 0.
      */
     public static double nextVelocity ( double curSpeed, boolean Accelerate )
     {
@@ -147,7 +147,7 @@ public class Physics {
                     }
                 else
                     {
-                        return -1.0;
+                        return 0.0;
                     }
             }
         else
