@@ -30,21 +30,20 @@ public class ScanData {
     }
 
     /**
-     * Unset sample: every measured field is -99999, the same value as Enemy.UNSET_VALUE, so check
-     * for it before use.
+     * Unset sample: every measured field is Enemy.UNSET_VALUE, so check for it before use.
      */
     public ScanData() {
         initFields();
 
-        x = -99999.0;
-        y = -99999.0;
-        heading = -99999.0;
-        velocity = -99999.0;
-        distanceTravelled = -99999.0;
-        energy = -99999.0;
+        x = Enemy.UNSET_VALUE;
+        y = Enemy.UNSET_VALUE;
+        heading = Enemy.UNSET_VALUE;
+        velocity = Enemy.UNSET_VALUE;
+        distanceTravelled = Enemy.UNSET_VALUE;
+        energy = Enemy.UNSET_VALUE;
 
-        lastX = -99999.0;
-        lastY = -99999.0;
+        lastX = Enemy.UNSET_VALUE;
+        lastY = Enemy.UNSET_VALUE;
 
         timestamp = 0;
         // position is left at the origin; it is not derived from x and y.
