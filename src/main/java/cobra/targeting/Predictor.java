@@ -41,19 +41,17 @@ public class Predictor {
         this.bulletPower = bPower;
 
         // The solver below starts from guesses of 10 and 20 ticks, with a tolerance of 0.01.
-        double vb = 20.0 - 3 * this.bulletPower;
-
         // Call the iterative solver
         this.flightTime = solveFlightTime(10.0, 20.0, 0.01);
         // Use the flight time to find the intercept point
-        this.predictedPoint = predictPosition(flightTime + (double)deltatime);
+        this.predictedPoint = predictPosition(flightTime + deltatime);
         // Calculate bearing to the predictedPoint (tentative intercept heading)
         double dX = this.predictedPoint.x - this.ownPosition.x;
         double dY = this.predictedPoint.y - this.ownPosition.y;
         this.distance = Math.sqrt(dX * dX + dY * dY);
         // atan2(dX, dY) gives 0 for straight toward +y and 90 for +x, with a range of (-180, 180].
         this.headingDeg = Math.toDegrees(Math.atan2(dX, dY));
-        this.maxEscapeAngle = Math.toDegrees(Math.atan(360.0 / this.distance));
+        this.maxEscapeAngle = Math.toDegrees(Math.atan(fullCircle / this.distance));
     }
 
     /**
@@ -61,21 +59,16 @@ public class Predictor {
      * the next call overwrites it; copy the point if you keep it.
      */
     protected Point predictPosition(final double time) {
-        double x, y;
         // Use the enemy position and velocity information to arrive at the enemy position at some time in the future
-        x = this.enemyPosition.x + this.enemyVelocity * time * Math.sin(Math.toRadians(this.enemyHeading));
-        y = this.enemyPosition.y + this.enemyVelocity * time * Math.cos(Math.toRadians(this.enemyHeading));
-        scratchPoint.x = x;
-        scratchPoint.y = y;
+        scratchPoint.x = this.enemyPosition.x + this.enemyVelocity * time * Math.sin(Math.toRadians(this.enemyHeading));
+        scratchPoint.y = this.enemyPosition.y + this.enemyVelocity * time * Math.cos(Math.toRadians(this.enemyHeading));
         return scratchPoint;
     }
 
     // Used by solveFlightTime to refine its choice of flight time
     private final double interceptError(final double time) {
         double vb = 20.0 - 3 * this.bulletPower;
-        Point targetPosition;
-
-        targetPosition = predictPosition(time);
+        Point targetPosition = predictPosition(time);
 
         double dX = targetPosition.x - this.ownPosition.x;
         double dY = targetPosition.y - this.ownPosition.y;
