@@ -58,17 +58,14 @@ public class Enemy {
     }
 
     public Enemy() {
-        Wave initialWave;
-
         initFields();
         index = 0;
         name = null;
 
         // Kick off the vector with an invalid wave.
-        initialWave = new Wave(UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, 0);
         // Placeholder so latestWave always has something to return. All its fields hold
         // UNSET_VALUE.
-        waves.addElement(initialWave);
+        waves.addElement(new Wave(UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, UNSET_VALUE, 0));
     }
 
     public Enemy(final int newIndex, final String newName) {

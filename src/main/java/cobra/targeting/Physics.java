@@ -39,12 +39,8 @@ public class Physics {
      */
     public static double absoluteBearing( double x, double y, double dx, double dy)
     {
-        double ret;
-
-        ret = normalizeAbsolute(Math.toDegrees(
-                                    Math.atan2( dx - x, dy - y)));
-
-        return ret;
+        return normalizeAbsolute(Math.toDegrees(
+                                     Math.atan2( dx - x, dy - y)));
     }
 
     /**
@@ -52,21 +48,13 @@ public class Physics {
      */
     public static double relativeBearing( double heading, double x, double y, double dx, double dy)
     {
-        double ret;
-
-        ret = normalizeRelative(Math.toDegrees(
-                                    Math.atan2( dx - x, dy - y)) - heading);
-
-        return ret;
+        return normalizeRelative(Math.toDegrees(
+                                     Math.atan2( dx - x, dy - y)) - heading);
     }
 
     public static double distanceBetween( double x, double y, double dx, double dy)
     {
-        double ret;
-
-        ret = Math.sqrt( (dx - x) * (dx - x) + (dy - y) * (dy - y) );
-
-        return ret;
+        return Math.sqrt( (dx - x) * (dx - x) + (dy - y) * (dy - y) );
     }
 
     public static double gunHeat ( double Power )
