@@ -73,9 +73,9 @@ public class CobraBora extends AdvancedRobot
         out.println ( "Brain  name : " + brain.getClass().toString() );
         out.println ( "Driver name : " + driver.getClass().toString() );
 
-        out.println ( "Mech 0 name : " + mechs[0].getClass().toString() );
-        out.println ( "Mech 1 name : " + mechs[1].getClass().toString() );
-        out.println ( "Mech 2 name : " + mechs[2].getClass().toString() );
+        out.println ( "Mech 0 name : " + mechs[M_MOVEMENT].getClass().toString() );
+        out.println ( "Mech 1 name : " + mechs[M_RADAR].getClass().toString() );
+        out.println ( "Mech 2 name : " + mechs[M_GUN].getClass().toString() );
 
         setColors ( Color.green, Color.black, Color.white );
 
